@@ -29,12 +29,12 @@ public final class BillingHelper {
 	 *            Activity引用
 	 * @param paycode
 	 *            计费代码
-	 * @param rawSMS
+	 * @param repeatable
 	 *            是否可重复购买
 	 */
 	public static void startPayment(final Activity activity,
-			final String paycode, final boolean rawSMS) {
-		GameInterface.doBilling(activity, true, rawSMS, paycode, null,
+			final String paycode, final boolean repeatable) {
+		GameInterface.doBilling(activity, true, repeatable, paycode, null,
 				new PayCallback(activity));
 	}
 
