@@ -12,9 +12,9 @@ final class PayCallback implements GameInterface.IPayCallback{
 		this.activity = activity;
 	}
 
-	public final void onResult(final int value, final String object,final Object obj) {
+	public final void onResult(final int resultCode, final String billingIndex,final Object obj) {
 		final String str;
-		switch (value) {
+		switch (resultCode) {
 		case 1:
 			str = "购买道具成功！";
 			BillingHelper.setPurchaseResult((byte)100);
