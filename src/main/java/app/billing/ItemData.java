@@ -112,8 +112,7 @@ public final class ItemData {
 		 }else{
 			selectedType = in_selectedType;
 			selectedIndex = in_selected;
-			final int _products = freeFlags[in_selectedType].length;
-			if (_products > 0) {
+			if (freeFlags[in_selectedType].length > 0) {
 				if (freeFlags[in_selectedType][in_selected]) {
 					BillingHelper.startPayment(CHCQAPP.instance,productCodes[in_selectedType][in_selected], freeFlags[in_selectedType][in_selected]);
 					started = true;
