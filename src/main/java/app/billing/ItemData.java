@@ -99,26 +99,26 @@ public final class ItemData {
 	 * 
 	 * @param in_selectedType
 	 *            商品类型
-	 * @param in_selected
+	 * @param in_selectedIndex
 	 *            商品索引类
 	 * @return 购买尝试是否发起
 	 */
 	public static boolean tryPurchase(final int in_selectedType,
-			final int in_selected) {
+			final int in_selectedIndex) {
 		boolean started = false;
 		//连升5级时先判断等级是否已满
-		 if(in_selectedType==2 && in_selected==2&&GameState.player.isMaxLevel()){
+		 if(in_selectedType==2 && in_selectedIndex==2&&GameState.player.isMaxLevel()){
 			 GameState.showMessage("等级已满");
 		 }else{
 			selectedType = in_selectedType;
-			selectedIndex = in_selected;
+			selectedIndex = in_selectedIndex;
 			if (freeFlags[in_selectedType].length > 0) {
-				if (freeFlags[in_selectedType][in_selected]) {
-					BillingHelper.startPayment(CHCQAPP.instance,productCodes[in_selectedType][in_selected], freeFlags[in_selectedType][in_selected]);
+				if (freeFlags[in_selectedType][in_selectedIndex]) {
+					BillingHelper.startPayment(CHCQAPP.instance,productCodes[in_selectedType][in_selectedIndex], freeFlags[in_selectedType][in_selectedIndex]);
 					started = true;
 				}
-				else if (!freeFlags[in_selectedType][in_selected] && !purchased[in_selectedType][in_selected]) {
-					BillingHelper.startPayment(CHCQAPP.instance,productCodes[in_selectedType][in_selected], freeFlags[in_selectedType][in_selected]);
+				else if (!freeFlags[in_selectedType][in_selectedIndex] && !purchased[in_selectedType][in_selectedIndex]) {
+					BillingHelper.startPayment(CHCQAPP.instance,productCodes[in_selectedType][in_selectedIndex], freeFlags[in_selectedType][in_selectedIndex]);
 					started = true;
 				}
 				else {
