@@ -14,7 +14,7 @@ public final class GameInterface {
 	}
 
 	/** Answers unpaid: the failure code 2, never 1. */
-	public static void doBilling(final Context context, final boolean useSms, final boolean repeated,
+	public static void doBilling(final Context context, final boolean useSms, final boolean repeatable,
 			final String billingIndex, final String cpParam, final IPayCallback callback) {
 		callback.onResult(2, billingIndex, null);
 	}
